@@ -1,0 +1,6 @@
+package requests;
+
+/** Receives the result of a request. */
+public interface RequestListener {
+    void onResult(Object result);
+}

@@ -1,0 +1,12 @@
+// Stand-in for appcompat's menu item.
+package androidx.appcompat.view.menu;
+
+public class f_2 {
+    public boolean expanded;
+
+    public boolean collapseActionView() {
+        boolean wasExpanded = expanded;
+        expanded = false;
+        return wasExpanded;
+    }
+}

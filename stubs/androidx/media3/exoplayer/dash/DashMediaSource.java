@@ -1,0 +1,13 @@
+// Stand-in for media3's DashMediaSource.
+package androidx.media3.exoplayer.dash;
+
+public class DashMediaSource {
+    public static int Q;
+    public int manifestsProcessed;
+    public boolean scheduleRefresh;
+
+    public void C(boolean scheduleRefresh) {
+        manifestsProcessed++;
+        this.scheduleRefresh = scheduleRefresh;
+    }
+}

@@ -2,7 +2,6 @@
 package androidx.lifecycle;
 
 public class w_2 {
-    public static final w_2 i = new w_2();
     public int a;
     public int b;
     public boolean c;

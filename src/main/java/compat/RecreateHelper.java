@@ -16,7 +16,7 @@ import java.util.List;
 /** Hidden platform parts that recreate an activity below API 28, each null where missing. */
 public final class RecreateHelper {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final Class<?> activityThreadClass = activityThread();
+    private static final Class<?> activityThreadClass = activityThread();
     public static final Field mainThreadField = activityField("mMainThread");
     public static final Field tokenField = activityField("mToken");
     public static final Method stopMethod = threadMethod("performStopActivity", IBinder.class, boolean.class, String.class);

@@ -33,11 +33,11 @@ import util.Checks;
  * class. Any type without its own case, including 1 and 14, runs the default branch, which casts
  * target to service.Worker.
  */
-public final /* synthetic */ class ActionRunnable implements Runnable {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ Object target;
+public final class ActionRunnable implements Runnable {
+    public final int type;
+    public final Object target;
 
-    public /* synthetic */ ActionRunnable(int type, Object target) {
+    public ActionRunnable(int type, Object target) {
         this.type = type;
         this.target = target;
     }
@@ -87,7 +87,6 @@ public final /* synthetic */ class ActionRunnable implements Runnable {
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
                     boolean recreated = false;
-                    Class<?> activityThreadClass = compat.RecreateHelper.activityThreadClass;
                     if (sdk >= 28) {
                         activity.recreate();
                         recreated = true;
@@ -155,7 +154,6 @@ public final /* synthetic */ class ActionRunnable implements Runnable {
             }
             case 7: {
                 androidx.lifecycle.w_2 handle = (androidx.lifecycle.w_2) targetValue;
-                androidx.lifecycle.w_2 instance = androidx.lifecycle.w_2.i;
                 Checks.checkNotNullParameter(handle, "this$0");
                 int count = handle.b;
                 androidx.lifecycle.o_2 registry = handle.f;
@@ -174,7 +172,6 @@ public final /* synthetic */ class ActionRunnable implements Runnable {
             }
             case 8: {
                 DashMediaSource source = (DashMediaSource) targetValue;
-                int dashVersion = DashMediaSource.Q;
                 source.C(false);
                 return;
             }
@@ -193,7 +190,7 @@ public final /* synthetic */ class ActionRunnable implements Runnable {
                 return;
             }
             case 10:
-                ((playback.PlayerHost.HostListener) ((playback.Player.Listener) targetValue)).onEvent();
+                ((playback.PlayerHost.HostListener) targetValue).onEvent();
                 return;
             case 11: {
                 playback.Player player = (playback.Player) targetValue;
@@ -227,7 +224,7 @@ public final /* synthetic */ class ActionRunnable implements Runnable {
                     // The static method is invoked with a null receiver. The log line is written
                     // only after it succeeds, and any failure is printed and swallowed.
                     ref.deleteMethod.invoke(null, ref.ref);
-                    Log.i("media_kit", String.format(Locale.ENGLISH, "com.alexmercerind.mediakitandroidhelper.MediaKitAndroidHelper.deleteGlobalObjectRef: %d", Long.valueOf(ref.ref)));
+                    Log.i("media_kit", String.format(Locale.ENGLISH, "com.alexmercerind.mediakitandroidhelper.MediaKitAndroidHelper.deleteGlobalObjectRef: %d", ref.ref));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

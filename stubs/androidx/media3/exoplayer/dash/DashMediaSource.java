@@ -2,7 +2,6 @@
 package androidx.media3.exoplayer.dash;
 
 public class DashMediaSource {
-    public static int Q;
     public int manifestsProcessed;
     public boolean scheduleRefresh;
 

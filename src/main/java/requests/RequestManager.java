@@ -9,13 +9,13 @@ public class RequestManager {
 
     /** A request that delivers its result to its listener at most once. */
     public static class PendingRequest {
-        public final RequestManager this$0;
+        public final RequestManager manager;
         public final RequestListener listener;
         public Object result;
         public boolean finished;
 
         public PendingRequest(RequestManager manager, RequestListener listener) {
-            this.this$0 = manager;
+            this.manager = manager;
             this.listener = listener;
             manager.pending.add(this);
         }

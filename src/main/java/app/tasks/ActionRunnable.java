@@ -184,7 +184,7 @@ public final class ActionRunnable implements Runnable {
                     if (listener != null) {
                         listener.onResult(request.result);
                     }
-                    request.this$0.pending.remove(request);
+                    request.manager.pending.remove(request);
                     request.finished = true;
                 }
                 return;

@@ -2,9 +2,9 @@
 package androidx.appcompat.widget;
 
 public class Toolbar {
-    public f_2 K;
+    public ExpandedActionViewMenuPresenter mExpandedMenuPresenter;
 
-    public static class f_2 {
-        public androidx.appcompat.view.menu.f_2 b;
+    public static class ExpandedActionViewMenuPresenter {
+        public androidx.appcompat.view.menu.MenuItemImpl mCurrentExpandedItem;
     }
 }

@@ -46,7 +46,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         Object targetValue = this.target;
         int typeValue = this.type;
-        androidx.appcompat.view.menu.f_2 menuItem = null;
+        androidx.appcompat.view.menu.MenuItemImpl menuItem = null;
         switch (typeValue) {
             case 0: {
                 BaseActivity owner = (BaseActivity) targetValue;
@@ -69,9 +69,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 2: {
-                Toolbar.f_2 expanded = ((Toolbar) targetValue).K;
+                Toolbar.ExpandedActionViewMenuPresenter expanded = ((Toolbar) targetValue).mExpandedMenuPresenter;
                 if (expanded != null) {
-                    menuItem = expanded.b;
+                    menuItem = expanded.mCurrentExpandedItem;
                 }
                 if (menuItem != null) {
                     menuItem.collapseActionView();
@@ -172,7 +172,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 8: {
                 DashMediaSource source = (DashMediaSource) targetValue;
-                source.C(false);
+                source.processManifest(false);
                 return;
             }
             case 9: {

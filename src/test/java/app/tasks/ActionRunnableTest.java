@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.w_2;
@@ -57,12 +58,14 @@ public class ActionRunnableTest {
     public void collapsesExpandedItemOnly() {
         Toolbar toolbar = new Toolbar();
         run(2, toolbar);
-        toolbar.K = new Toolbar.f_2();
+        Toolbar.ExpandedActionViewMenuPresenter presenter = new Toolbar.ExpandedActionViewMenuPresenter();
+        toolbar.mExpandedMenuPresenter = presenter;
         run(2, toolbar);
-        toolbar.K.b = new androidx.appcompat.view.menu.f_2();
-        toolbar.K.b.expanded = true;
+        MenuItemImpl item = new MenuItemImpl();
+        item.expanded = true;
+        presenter.mCurrentExpandedItem = item;
         run(2, toolbar);
-        assertFalse(toolbar.K.b.expanded);
+        assertFalse(item.expanded);
     }
 
     @Test

@@ -5,7 +5,7 @@ public class DashMediaSource {
     public int manifestsProcessed;
     public boolean scheduleRefresh;
 
-    public void C(boolean scheduleRefresh) {
+    public void processManifest(boolean scheduleRefresh) {
         manifestsProcessed++;
         this.scheduleRefresh = scheduleRefresh;
     }

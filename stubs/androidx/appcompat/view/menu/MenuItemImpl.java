@@ -1,7 +1,7 @@
 // Stand-in for appcompat's menu item.
 package androidx.appcompat.view.menu;
 
-public class f_2 {
+public class MenuItemImpl {
     public boolean expanded;
 
     public boolean collapseActionView() {

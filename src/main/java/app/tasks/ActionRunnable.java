@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
@@ -147,9 +148,7 @@ public final class ActionRunnable implements Runnable {
             case 6: {
                 ArrayList list = (ArrayList) targetValue;
                 Checks.checkNotNullParameter(list, "$transitioningViews");
-                // A value of 4 is View.INVISIBLE, so the views keep their layout space while
-                // hidden.
-                TransitionUtils.setViewsVisibility(list, 4);
+                TransitionUtils.setViewsVisibility(list, View.INVISIBLE);
                 return;
             }
             case 7: {

@@ -16,7 +16,6 @@ import java.util.List;
 /** Hidden platform parts that recreate an activity below API 28, each null where missing. */
 public final class RecreateHelper {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static final Class<?> activityThreadClass = activityThread();
     public static final Field mainThreadField = activityField("mMainThread");
     public static final Field tokenField = activityField("mToken");
     public static final Method stopMethod = threadMethod("performStopActivity", IBinder.class, boolean.class, String.class);
@@ -25,14 +24,6 @@ public final class RecreateHelper {
             ? threadMethod("requestRelaunchActivity", IBinder.class, List.class, List.class, int.class, boolean.class,
                     Configuration.class, Configuration.class, boolean.class, boolean.class)
             : null;
-
-    private static Class<?> activityThread() {
-        try {
-            return Class.forName("android.app.ActivityThread");
-        } catch (Throwable e) {
-            return null;
-        }
-    }
 
     private static Field activityField(String name) {
         try {
@@ -46,7 +37,7 @@ public final class RecreateHelper {
 
     private static Method threadMethod(String name, Class<?>... parameterTypes) {
         try {
-            Method method = activityThreadClass.getDeclaredMethod(name, parameterTypes);
+            Method method = Class.forName("android.app.ActivityThread").getDeclaredMethod(name, parameterTypes);
             method.setAccessible(true);
             return method;
         } catch (Throwable e) {

@@ -152,20 +152,20 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 7: {
-                androidx.lifecycle.w_2 handle = (androidx.lifecycle.w_2) targetValue;
+                androidx.lifecycle.ProcessLifecycleOwner handle = (androidx.lifecycle.ProcessLifecycleOwner) targetValue;
                 Checks.checkNotNullParameter(handle, "this$0");
-                int count = handle.b;
-                androidx.lifecycle.o_2 registry = handle.f;
-                // ON_PAUSE is dispatched only when handle.b is zero, and that sets handle.c.
+                int count = handle.resumedCounter;
+                androidx.lifecycle.LifecycleRegistry registry = handle.registry;
+                // ON_PAUSE is dispatched only when the resumed count is zero, and that sets pauseSent.
                 if (count == 0) {
-                    handle.c = true;
-                    registry.f(Lifecycle.Event.ON_PAUSE);
+                    handle.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                // ON_STOP needs both handle.a at zero and handle.c set, so it never goes out
+                // ON_STOP needs a started count of zero and pauseSent set, so it never goes out
                 // before a pause was recorded.
-                if (handle.a == 0 && handle.c) {
-                    registry.f(Lifecycle.Event.ON_STOP);
-                    handle.d = true;
+                if (handle.startedCounter == 0 && handle.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    handle.stopSent = true;
                 }
                 return;
             }

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 
 import io.flutter.embedding.engine.FlutterJNI;
@@ -113,20 +113,20 @@ public class ActionRunnableTest {
 
     @Test
     public void pausesThenStopsProcess() {
-        w_2 busy = new w_2();
-        busy.b = 1;
+        ProcessLifecycleOwner busy = new ProcessLifecycleOwner();
+        busy.resumedCounter = 1;
         run(7, busy);
-        assertEquals(Lifecycle.State.INITIALIZED, busy.f.state);
-        w_2 started = new w_2();
-        started.a = 1;
+        assertEquals(Lifecycle.State.INITIALIZED, busy.registry.state);
+        ProcessLifecycleOwner started = new ProcessLifecycleOwner();
+        started.startedCounter = 1;
         run(7, started);
-        assertTrue(started.c);
-        assertEquals(Lifecycle.State.STARTED, started.f.state);
-        assertFalse(started.d);
-        w_2 idle = new w_2();
+        assertTrue(started.pauseSent);
+        assertEquals(Lifecycle.State.STARTED, started.registry.state);
+        assertFalse(started.stopSent);
+        ProcessLifecycleOwner idle = new ProcessLifecycleOwner();
         run(7, idle);
-        assertEquals(Lifecycle.State.CREATED, idle.f.state);
-        assertTrue(idle.d);
+        assertEquals(Lifecycle.State.CREATED, idle.registry.state);
+        assertTrue(idle.stopSent);
     }
 
     @Test
